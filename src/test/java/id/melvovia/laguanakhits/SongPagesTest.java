@@ -68,11 +68,9 @@ public class SongPagesTest {
     public void eachSongInTheMenuOpensItsPageAndPlaysItsSong() throws Exception {
         String[] titles = activity.getResources().getStringArray(R.array.song_titles);
         for (int i = 0; i < PAGES.size(); i++) {
-            ListView list = ((MenuFragment) shown()).getListView();
-            TextView item = (TextView) list.getChildAt(i);
+            TextView item = (TextView) ((MenuFragment) shown()).getListView().getChildAt(i);
             assertEquals(titles[i], item.getText().toString());
-            list.performItemClick(item, i, i);
-            idle();
+            open(i);
             assertEquals(PAGES.get(i), shown().getClass());
             assertPlaying(SONGS.get(i));
             click(R.id.fab_home);
