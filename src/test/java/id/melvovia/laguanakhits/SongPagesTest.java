@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -115,6 +116,20 @@ public class SongPagesTest {
         click(R.id.fab_home);
         assertTrue(shown() instanceof MenuFragment);
         assertEquals(State.END, shadowOf(current()).getState());
+    }
+
+    @Test
+    public void backOnEachPageClosesTheAppAndStopsItsSong() {
+        for (int i = 0; i < PAGES.size(); i++) {
+            ActivityController<MainActivity> controller =
+                    Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
+            open(i);
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+            controller.pause().stop().destroy();
+            assertEquals(State.END, shadowOf(current()).getState());
+        }
     }
 
     @Test

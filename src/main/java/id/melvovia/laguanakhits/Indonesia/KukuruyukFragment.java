@@ -140,6 +140,9 @@ public class KukuruyukFragment extends Fragment {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        if (audioPlayer != null) {
+            audioPlayer.clearmp();
+        }
         super.onDestroy();
     }
 }

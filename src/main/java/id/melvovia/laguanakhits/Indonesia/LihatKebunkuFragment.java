@@ -44,8 +44,8 @@ public class LihatKebunkuFragment extends Fragment {
         // itself.
         View currentView = localInflater.inflate(R.layout.fragment_lihat_kebunku, container, false);
 
-        // A new player is built with each view; no lifecycle method below touches it, so clearmp
-        // runs only from the buttons.
+        // A new player is built with each view; clearmp runs from the buttons and from onDestroy,
+        // which the Back key reaches.
         audioPlayer = new AudioPlayer("song/lihatkebunku.mp3",getActivity());
 
         mAdView = (AdView) currentView.findViewById(R.id.adView);
@@ -153,6 +153,9 @@ public class LihatKebunkuFragment extends Fragment {
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.clearmp();
         }
         super.onDestroy();
     }

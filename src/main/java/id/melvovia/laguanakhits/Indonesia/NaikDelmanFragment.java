@@ -88,7 +88,7 @@ public class NaikDelmanFragment extends Fragment {
         fab_replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // restart keeps the same player; only stop and the navigation buttons call
+                // restart keeps the same player; stop, the navigation buttons and onDestroy call
                 // clearmp.
                 audioPlayer.restart();
             }
@@ -152,6 +152,9 @@ public class NaikDelmanFragment extends Fragment {
             // Destroyed in onDestroy, not onDestroyView, so the AdView reference is kept until the
             // fragment itself goes.
             mAdView.destroy();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.clearmp();
         }
         super.onDestroy();
     }

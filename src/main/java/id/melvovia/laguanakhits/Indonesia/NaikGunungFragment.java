@@ -53,8 +53,8 @@ public class NaikGunungFragment extends Fragment {
             Fragment fragment;
             @Override
             public void onClick(View view) {
-                // Same call as the stop button, made before leaving, since onPause and onDestroy
-                // here handle only the banner.
+                // Same call as the stop button, made before leaving; onDestroy makes it again,
+                // which does nothing once the player is released.
                 audioPlayer.clearmp();
                 fragment = new MenuFragment();
                 // Not added to the back stack, so Back does not return to this page.
@@ -138,6 +138,9 @@ public class NaikGunungFragment extends Fragment {
         if (mAdView != null) {
             // The ad is torn down before the fragment's own teardown, mirroring onPause.
             mAdView.destroy();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.clearmp();
         }
         super.onDestroy();
     }

@@ -56,8 +56,8 @@ public class NaikKeretaApiFragment extends Fragment {
             Fragment fragment;
             @Override
             public void onClick(View view) {
-                // Each navigation button calls clearmp first; nothing else in this class touches
-                // audioPlayer on the way out.
+                // Each navigation button calls clearmp first; onDestroy calls it too, for the Back
+                // key and the activity finishing.
                 audioPlayer.clearmp();
                 fragment = new MenuFragment();
                 getFragmentManager().beginTransaction().replace(R.id.content_frame,fragment).commit();
@@ -148,6 +148,9 @@ public class NaikKeretaApiFragment extends Fragment {
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.clearmp();
         }
         super.onDestroy();
     }

@@ -142,6 +142,9 @@ public class PotongBebekFragment extends Fragment {
             // Released in onDestroy, after the view is already gone, and before super.onDestroy.
             mAdView.destroy();
         }
+        if (audioPlayer != null) {
+            audioPlayer.clearmp();
+        }
         super.onDestroy();
     }
 }

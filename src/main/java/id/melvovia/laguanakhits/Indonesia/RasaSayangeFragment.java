@@ -140,6 +140,9 @@ public class RasaSayangeFragment extends Fragment {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        if (audioPlayer != null) {
+            audioPlayer.clearmp();
+        }
         super.onDestroy();
     }
 }
