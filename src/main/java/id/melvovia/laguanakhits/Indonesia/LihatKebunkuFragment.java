@@ -48,13 +48,13 @@ public class LihatKebunkuFragment extends Fragment {
         // which the Back key reaches.
         audioPlayer = new AudioPlayer("song/lihatkebunku.mp3",getActivity());
 
-        mAdView = (AdView) currentView.findViewById(R.id.adView);
+        mAdView = currentView.findViewById(R.id.adView);
 
-        fab_next = (FloatingActionButton) currentView.findViewById(R.id.fab_next);
-        fab_prev = (FloatingActionButton) currentView.findViewById(R.id.fab_prev);
-        fab_replay = (FloatingActionButton) currentView.findViewById(R.id.fab_replay);
-        fab_stop = (FloatingActionButton) currentView.findViewById(R.id.fab_stop);
-        fab_home = (FloatingActionButton) currentView.findViewById(R.id.fab_home);
+        fab_next = currentView.findViewById(R.id.fab_next);
+        fab_prev = currentView.findViewById(R.id.fab_prev);
+        fab_replay = currentView.findViewById(R.id.fab_replay);
+        fab_stop = currentView.findViewById(R.id.fab_stop);
+        fab_home = currentView.findViewById(R.id.fab_home);
 
         fab_home.setOnClickListener(new View.OnClickListener() {
             Fragment fragment;

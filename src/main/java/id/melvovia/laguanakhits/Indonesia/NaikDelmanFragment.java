@@ -43,15 +43,15 @@ public class NaikDelmanFragment extends Fragment {
         // Each call to onCreateView builds a fresh player for this page's asset.
         audioPlayer = new AudioPlayer("song/naikdelman.mp3",getActivity());
 
-        mAdView = (AdView) currentView.findViewById(R.id.adView);
+        mAdView = currentView.findViewById(R.id.adView);
 
         // All these ids must exist in fragment_naik_delman, or the setOnClickListener calls below
         // throw NullPointerException.
-        fab_next = (FloatingActionButton) currentView.findViewById(R.id.fab_next);
-        fab_prev = (FloatingActionButton) currentView.findViewById(R.id.fab_prev);
-        fab_replay = (FloatingActionButton) currentView.findViewById(R.id.fab_replay);
-        fab_stop = (FloatingActionButton) currentView.findViewById(R.id.fab_stop);
-        fab_home = (FloatingActionButton) currentView.findViewById(R.id.fab_home);
+        fab_next = currentView.findViewById(R.id.fab_next);
+        fab_prev = currentView.findViewById(R.id.fab_prev);
+        fab_replay = currentView.findViewById(R.id.fab_replay);
+        fab_stop = currentView.findViewById(R.id.fab_stop);
+        fab_home = currentView.findViewById(R.id.fab_home);
 
         fab_home.setOnClickListener(new View.OnClickListener() {
             Fragment fragment;

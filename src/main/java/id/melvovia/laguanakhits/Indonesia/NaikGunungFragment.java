@@ -41,13 +41,13 @@ public class NaikGunungFragment extends Fragment {
         // The player is made here, not in onCreate, so a recreated view gets a new one.
         audioPlayer = new AudioPlayer("song/naikgunung.mp3",getActivity());
 
-        mAdView = (AdView) currentView.findViewById(R.id.adView);
+        mAdView = currentView.findViewById(R.id.adView);
 
-        fab_next = (FloatingActionButton) currentView.findViewById(R.id.fab_next);
-        fab_prev = (FloatingActionButton) currentView.findViewById(R.id.fab_prev);
-        fab_replay = (FloatingActionButton) currentView.findViewById(R.id.fab_replay);
-        fab_stop = (FloatingActionButton) currentView.findViewById(R.id.fab_stop);
-        fab_home = (FloatingActionButton) currentView.findViewById(R.id.fab_home);
+        fab_next = currentView.findViewById(R.id.fab_next);
+        fab_prev = currentView.findViewById(R.id.fab_prev);
+        fab_replay = currentView.findViewById(R.id.fab_replay);
+        fab_stop = currentView.findViewById(R.id.fab_stop);
+        fab_home = currentView.findViewById(R.id.fab_home);
 
         fab_home.setOnClickListener(new View.OnClickListener() {
             Fragment fragment;

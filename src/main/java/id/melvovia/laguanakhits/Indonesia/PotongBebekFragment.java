@@ -43,15 +43,15 @@ public class PotongBebekFragment extends Fragment {
         // A new player per view; the stop, home, prev and next buttons all call clearmp on it.
         audioPlayer = new AudioPlayer("song/potongbebekangsa.mp3",getActivity());
 
-        mAdView = (AdView) currentView.findViewById(R.id.adView);
+        mAdView = currentView.findViewById(R.id.adView);
 
-        fab_next = (FloatingActionButton) currentView.findViewById(R.id.fab_next);
-        fab_prev = (FloatingActionButton) currentView.findViewById(R.id.fab_prev);
-        fab_replay = (FloatingActionButton) currentView.findViewById(R.id.fab_replay);
-        fab_stop = (FloatingActionButton) currentView.findViewById(R.id.fab_stop);
+        fab_next = currentView.findViewById(R.id.fab_next);
+        fab_prev = currentView.findViewById(R.id.fab_prev);
+        fab_replay = currentView.findViewById(R.id.fab_replay);
+        fab_stop = currentView.findViewById(R.id.fab_stop);
         // Missing ids in fragment_potong_bebek would make the listener calls below throw
         // NullPointerException.
-        fab_home = (FloatingActionButton) currentView.findViewById(R.id.fab_home);
+        fab_home = currentView.findViewById(R.id.fab_home);
 
         fab_home.setOnClickListener(new View.OnClickListener() {
             Fragment fragment;

@@ -42,13 +42,13 @@ public class RasaSayangeFragment extends Fragment {
 
         audioPlayer = new AudioPlayer("song/rasasayange.mp3",getActivity());
 
-        mAdView = (AdView) currentView.findViewById(R.id.adView);
+        mAdView = currentView.findViewById(R.id.adView);
 
-        fab_next = (FloatingActionButton) currentView.findViewById(R.id.fab_next);
-        fab_prev = (FloatingActionButton) currentView.findViewById(R.id.fab_prev);
-        fab_replay = (FloatingActionButton) currentView.findViewById(R.id.fab_replay);
-        fab_stop = (FloatingActionButton) currentView.findViewById(R.id.fab_stop);
-        fab_home = (FloatingActionButton) currentView.findViewById(R.id.fab_home);
+        fab_next = currentView.findViewById(R.id.fab_next);
+        fab_prev = currentView.findViewById(R.id.fab_prev);
+        fab_replay = currentView.findViewById(R.id.fab_replay);
+        fab_stop = currentView.findViewById(R.id.fab_stop);
+        fab_home = currentView.findViewById(R.id.fab_home);
 
         fab_home.setOnClickListener(new View.OnClickListener() {
             Fragment fragment;
